@@ -28,6 +28,7 @@ import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
 
 public class KamiKazeMartians_N60 extends MIDlet {
 
@@ -459,6 +460,33 @@ public class KamiKazeMartians_N60 extends MIDlet {
 			else{
 				app.intro.scroll1();
 			}
+		}
+	}
+
+	// keeps the Top Score string on the phone
+	static class SaveGame{
+
+		static void saveGame(String s){
+			try{
+				RecordStore rs = RecordStore.openRecordStore("KKMartians",true);
+				byte[] b = s.getBytes();
+				if(rs.getNumRecords()==0)
+					rs.addRecord(b,0,b.length);
+				else
+					rs.setRecord(1,b,0,b.length);
+				rs.closeRecordStore();
+			}catch(Exception e){System.out.println(""+e);}
+		}
+
+		static String getGameData(){
+			String s = null;
+			try{
+				RecordStore rs = RecordStore.openRecordStore("KKMartians",true);
+				if(rs.getNumRecords()>0)
+					s = new String(rs.getRecord(1));
+				rs.closeRecordStore();
+			}catch(Exception e){System.out.println(""+e);}
+			return s;
 		}
 	}
 
