@@ -80,7 +80,7 @@ public class GameTest {
 		p.key(SOFT1);
 		Phone.until("the in-game menu", () -> p.current() == p.get("intro"));
 		p.key(DOWN, FIRE);
-		Phone.until("a new game", () -> p.i("a") == 20 && p.i("sc") == 0);
+		Phone.until("a new game", () -> p.current() == p.get("obj") && p.i("sc") == 0);
 		p.key(SOFT1);
 		Phone.until("the in-game menu", () -> p.current() == p.get("intro"));
 		p.key(DOWN, FIRE);
