@@ -533,7 +533,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 							score = new String[TOP+1][COL];
 							str = "";
 							HttpConnection con = (HttpConnection)Connector.open(
-								"http://203.0.113.10/wapsite/ShowScore.asp?game=K"
+								app.getAppProperty("Score-Server") + "/wapsite/ShowScore.asp?game=K"
 								+ "amiKazeMartians_60&series=60&top="
 							+ TOP
 							);
@@ -674,13 +674,14 @@ public class KamiKazeMartians_N60 extends MIDlet {
 				try{
 
 				HttpConnection	con = (HttpConnection)Connector.open(
-									"http://203.0.113.10/wapsite/SubmitScore.asp?game=K"
+									app.getAppProperty("Score-Server") + "/wapsite/SubmitScore.asp?game=K"
 									+ "amiKazeMartians_60&name="
 									+ encode(strName.replace(' ','_'))
 									+ "&score=" + points
 									+ "&series=60"
 								);
-				int len = (int)con.getLength();
+				// sends the request; throws when the server can't be reached
+				con.getResponseCode();
 				while(size() > 0){
 					delete(size() - 1);
 				}
