@@ -110,6 +110,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 			intros.stop();
 			overs.stop();
 
+			if(sound)
 			hits.start();
 
 			}catch(Exception e){}
@@ -1752,6 +1753,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 					try{
 						app.intros.stop();
 						app.hits.stop();
+					if(app.sound)
 					app.overs.start();
 					}catch(Exception e){}
 					app.End();
@@ -2125,6 +2127,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 				try{
 					app.hits.stop();
 					app.overs.stop();
+					if(app.sound)
 					app.intros.start();
 				}catch(Exception e){}
  				}
