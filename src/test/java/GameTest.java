@@ -58,10 +58,10 @@ public class GameTest {
 	public void rightSoftKeyPausesAndResumes() throws Exception {
 		Phone p = Phone.start().menu().game();
 		p.set("sc", 100);
-		p.key(Phone.SOFT2);
+		p.key(SOFT2);
 		Phone.until("the PAUSED band", () -> p.pixel(0, 95) == 0xffffff);
 		p.key(FIRE, LEFT);
-		p.key(Phone.SOFT2);
+		p.key(SOFT2);
 		Phone.until("the game again", () -> !(Boolean) p.get("checkPause"));
 		assertEquals(100, p.i("sc"));
 		assertEquals(4, p.i("pos"));
