@@ -58,12 +58,12 @@ class Phone {
 
 	/** A green ship stops above the Spyroblaster, in the way of a shot straight up; the other ships far off. */
 	void shipAbove() throws Exception {
+		set("sa1", 1);
 		set("shi_x11", -200);
 		set("shi_x3", -300);
 		set("shi_x1", 62);
 		set("shi_y1", 10);
 		set("a1_y", 10);
-		set("sa1", 1);
 		set("stp1", true);
 	}
 
@@ -71,11 +71,12 @@ class Phone {
 	Phone lose() throws Exception {
 		for (int m = 1; m <= 4; m++) {
 			final int k = m;
+			// falling first, so that a paint in between does not take the martian back up
+			set("al1", true);
 			set("shi_x1", 102);
 			set("a1_x", 110);
 			set("a1_y", 190);
 			set("stp1", false);
-			set("al1", true);
 			until("martian " + m + " landed", () -> i("iR") == k);
 		}
 		until("the game-over screen", () -> i("a") == 10 && current() == get("intro") && pixel(5, 110) == 0x800000);
