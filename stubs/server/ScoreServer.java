@@ -29,6 +29,7 @@ public class ScoreServer {
 
 	static void submit(HttpExchange x) throws java.io.IOException {
 		Map<String, String> q = query(x);
+		// a score that is no number is refused here, so that it cannot break the ranking later
 		Integer.parseInt(q.get("score"));
 		synchronized (scores) {
 			scores.computeIfAbsent(q.get("game"), k -> new ArrayList<>()).add(new String[]{q.get("name"), q.get("score")});
