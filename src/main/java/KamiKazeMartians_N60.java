@@ -1867,7 +1867,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 						app.BB=1;
 					}}
 
-				if(app.goL[2] <= 60 && app.goL[2] >= 0&&app.BB==1){
+				if(app.goL[2] <= 69 && app.goL[2] >= 0&&app.BB==1){
 					app.goL[2]+=1;
 					if(app.goL[2]>=58){
 						app.BB=2;

@@ -106,6 +106,11 @@ public class GameTest {
 	}
 
 	@Test
+	public void fourMartiansOnTheLeftEndTheGameWhereTheSecondLandsAt64() throws Exception {
+		Phone.start().menu().game().land(30, 64, 30, 30).over();
+	}
+
+	@Test
 	public void aNamedScoreGoesIntoTopScoreAndStaysAfterARestart() throws Exception {
 		Phone p = nameForm(120);
 		p.command("cmOK");

@@ -69,20 +69,30 @@ class Phone {
 
 	/** Four martians land on the right and walk in: the game ends; FIRE on the game-over screen. */
 	Phone lose() throws Exception {
-		for (int m = 1; m <= 4; m++) {
-			final int k = m;
-			// falling first, so that a paint in between does not take the martian back up
-			set("al1", true);
-			set("shi_x1", 102);
-			set("a1_x", 110);
-			set("a1_y", 190);
-			set("stp1", false);
-			until("martian " + m + " landed", () -> i("iR") == k);
-		}
-		until("the game-over screen", () -> i("a") == 10 && current() == get("intro") && pixel(5, 110) == 0x800000);
+		land(110, 110, 110, 110).over();
 		key(FIRE);
 		until("Wanna compete", () -> i("a") == 13 && pixel(0, 0) == 0x609bf3);
 		return this;
+	}
+
+	/** Martians land one after another, each at the x given. */
+	Phone land(int... xs) throws Exception {
+		for (int m = 1; m <= xs.length; m++) {
+			final int k = m;
+			// falling first, so that a paint in between does not take the martian back up
+			set("al1", true);
+			set("shi_x1", xs[m - 1] - 8);
+			set("a1_x", xs[m - 1]);
+			set("a1_y", 190);
+			set("stp1", false);
+			until("martian " + m + " landed", () -> i("iL") + i("iR") == k);
+		}
+		return this;
+	}
+
+	/** The game ended: the game-over screen. */
+	void over() throws Exception {
+		until("the game-over screen", () -> i("fnshd") == 1 && i("a") == 10 && current() == get("intro") && pixel(5, 110) == 0x800000);
 	}
 
 	void press(int key) {
