@@ -431,16 +431,18 @@ public class KamiKazeMartians_N60 extends MIDlet {
 
 			System.out.println(""+mediaException);
 		}
-		FieldMover mover = new FieldMover(this);
-		Timer timer = new Timer();
+		mover = new FieldMover(this);
+		timer.cancel();
+		timer = new Timer();
 		timer.schedule(mover,0,80);
+		if(display.getCurrent() == null)
 		display.setCurrent(intro);
 
 	}
 
-	public void pauseApp(){}
+	public void pauseApp(){ timer.cancel(); }
 
-	public void destroyApp(boolean unconditional){}
+	public void destroyApp(boolean unconditional){ timer.cancel(); }
 
 
 	static class FieldMover extends TimerTask {
@@ -2519,6 +2521,11 @@ public class KamiKazeMartians_N60 extends MIDlet {
 					app.menu[3] = (app.menu[3] == "Sound(on)" ) ? "Sound(off)" : "Sound(on)";
 
 					app.sound= !app.sound;
+					if(!app.sound)
+					try{
+						app.intros.stop();
+						app.overs.stop();
+					}catch(Exception e){}
 					a=2;
 					}
 				else if(dn == app.menu.length-1){

@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
@@ -67,6 +68,20 @@ public class GameTest {
 		assertEquals(4, p.i("pos"));
 		p.key(FIRE);
 		Phone.until("a shot", () -> p.i("sc") == 90);
+	}
+
+	@Test
+	public void thePhonePausingStopsTheTicksAndResumingGoesOnWithTheGame() throws Exception {
+		Phone p = Phone.start().menu().game();
+		MIDletAccess m = MIDletBridge.getMIDletAccess(p.app);
+		m.pauseApp();
+		assertEquals(0, p.timers());
+		m.startApp();
+		assertEquals(1, p.timers());
+		assertSame(p.get("obj"), p.current());
+		p.shipAbove();
+		p.key(FIRE);
+		Phone.until("the hit", () -> p.i("hit1") == 1);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileWriter;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.microedition.lcdui.Command;
@@ -166,6 +167,14 @@ class Phone {
 		Field f = o.getClass().getDeclaredField(name);
 		f.setAccessible(true);
 		return f;
+	}
+
+	/** How many timers the game has scheduled and not cancelled, as the emulator keeps them. */
+	int timers() throws Exception {
+		Field f = app.getClass().getClassLoader().loadClass("org.microemu.app.util.MIDletTimer").getDeclaredField("midlets");
+		f.setAccessible(true);
+		Map<?, ?> m = (Map<?, ?>) ((Map<?, ?>) f.get(null)).get(MIDletBridge.getMIDletContext(app));
+		return m == null ? 0 : m.size();
 	}
 
 	/** Waits, ten seconds at most, for the game to get there. */

@@ -8,14 +8,15 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Sound(on)/Sound(off) in the main menu, heard through Players of the test's own that record start(). */
+/** Sound(on)/Sound(off) in the main menu, heard through Players of the test's own that record start() and stop(). */
 public class SoundTest {
 
-	final List<String> started = new Vector<>();
+	final List<String> started = new Vector<>(), stopped = new Vector<>();
 
 	Player recorder(String name) {
 		return (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class<?>[] {Player.class}, (o, m, a) -> {
 			if (m.getName().equals("start")) started.add(name);
+			if (m.getName().equals("stop")) stopped.add(name);
 			return null;
 		});
 	}
@@ -35,11 +36,12 @@ public class SoundTest {
 	}
 
 	@Test
-	public void soundOffStartsNoPlayerAndSoundOnDoes() throws Exception {
+	public void soundOffStopsTheMusicAndStartsNoPlayerAndSoundOnDoes() throws Exception {
 		Phone p = Phone.start().menu();
 		for (String n : new String[] {"intros", "hits", "overs"})
 			p.set(n, recorder(n));
 		flipSound(p, "Sound(off)");
+		assertTrue(stopped.contains("intros"));
 		hitAndLose(p);
 		assertEquals("[]", started.toString());
 		p.set("sc", 0);
