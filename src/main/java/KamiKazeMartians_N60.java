@@ -2,8 +2,8 @@ import com.nokia.mid.ui.DirectGraphics;
 import com.nokia.mid.ui.DirectUtils;
 import com.nokia.mid.ui.FullCanvas;
 
+import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -540,13 +540,13 @@ public class KamiKazeMartians_N60 extends MIDlet {
 								+ "amiKazeMartians_60&series=60&top="
 							+ TOP
 							);
-							InputStream in = con.openInputStream();
+							DataInputStream in = con.openDataInputStream();
 							String type = con.getType();
 							int len = (int) con.getLength();
 							int rc = con.getResponseCode();
 							if(len > 0){
 								byte[] instr = new byte[len];
-								in.read(instr);
+								in.readFully(instr);
 								for(int i = 0; i < instr.length; i++){
 									str += (char)instr[i];
 								}
@@ -557,6 +557,8 @@ public class KamiKazeMartians_N60 extends MIDlet {
 									str += (char)ch;
 								}
 							}
+							in.close();
+							con.close();
 							formatScore();
 				}catch(Exception e){
 					app.a = 2;
@@ -685,6 +687,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 								);
 				// sends the request; throws when the server can't be reached
 				con.getResponseCode();
+				con.close();
 				while(size() > 0){
 					delete(size() - 1);
 				}
@@ -779,6 +782,9 @@ public class KamiKazeMartians_N60 extends MIDlet {
 					app.name1 = app.name.getString();
 					app.scr[5] = app.sc;
 					app.str[5] = app.name1;
+					// the Top Score string keeps its fields apart with these
+					for(int i = 0; i < 11; i++)
+						app.str[5] = app.str[5].replace("@/*~^()!#%&".charAt(i), '_');
 
 					app.Sorting();
 
