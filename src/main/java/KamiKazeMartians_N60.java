@@ -1772,13 +1772,13 @@ public class KamiKazeMartians_N60 extends MIDlet {
 				app.move(g);
 
 
-			g.setFont(Font.getFont(0,0,0));
+			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 			g.drawString(""+app.sc+"",2,2,g.TOP|g.LEFT);
 		}
 
 
 	else {
-		g.setFont(Font.getFont(0,1,0));
+		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 		g.setColor(255,255,255);
 		g.fillRect(0,h/2 - 10,w,20);
 		g.setColor(0,255,0);
@@ -2273,7 +2273,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 					app.an(g);
 					g.setColor(255,255,255);
 					g.drawImage(app.imgmenu,0,0,g.TOP|g.LEFT);
-					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,0));
+					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
 					g.drawString("Hall of Fame",getWidth()/2,60,g.HCENTER|g.TOP);
 					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
 					g.drawString("List of top 10 players",3,80,g.TOP|g.LEFT);
