@@ -9,9 +9,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.microedition.io.Connector;
-import javax.microedition.io.ContentConnection;
 import javax.microedition.io.HttpConnection;
-import javax.microedition.io.InputConnection;
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
@@ -135,32 +133,22 @@ public class KamiKazeMartians_N60 extends MIDlet {
 	}
 
 	public void expl1(Graphics g, int x , int y , int c){
-			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-				int cnt =0;
-
 			if(c==1){
 				g.drawImage(imgs2e1,x,y+2,g.TOP|g.LEFT);
-				cnt = 2;
 			}
 
 			else if(c==2){
 				g.drawImage(imgs2e2,x,y+4,g.TOP|g.LEFT);
-				cnt =0;
 				}
 		}
 
 	public void expl(Graphics g,int x, int y , int c){
-			DirectGraphics dg = DirectUtils.getDirectGraphics(g);
-			int cnt =0;
-
 			if(c==1){
 				g.drawImage(imgs1e1,x,y+2,g.TOP|g.LEFT);
-				cnt = 2;
 			}
 
 			else if(c==2){
 				g.drawImage(imgs1e2,x,y+4,g.TOP|g.LEFT);
-				cnt =0;
 				}
 		}
 	public void move(Graphics g){
@@ -179,7 +167,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 
 	public boolean ckc(Graphics g, Image wal, int rx, int ry, int px, int py){
 		boolean cnt;
-		int w=0,h=wal.getHeight(),sw =3,sh=3;
+		int w=0,h=wal.getHeight(),sh=3;
 
 		w=wal.getWidth();
 
@@ -532,7 +520,6 @@ public class KamiKazeMartians_N60 extends MIDlet {
 
 			public void getScore(){
 				try{
-							score = null;
 							score = new String[TOP+1][COL];
 							str = "";
 							HttpConnection con = (HttpConnection)Connector.open(
@@ -541,9 +528,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 							+ TOP
 							);
 							DataInputStream in = con.openDataInputStream();
-							String type = con.getType();
 							int len = (int) con.getLength();
-							int rc = con.getResponseCode();
 							if(len > 0){
 								byte[] instr = new byte[len];
 								in.readFully(instr);
@@ -884,7 +869,6 @@ public class KamiKazeMartians_N60 extends MIDlet {
 			if(!app.checkPause){
 				game = 1;
 				gameend = 0;
-				DirectGraphics dg = DirectUtils.getDirectGraphics(g);
 
 				g.setColor(0,0,0);
 				g.fillRect(0,0,w,h);
@@ -968,7 +952,6 @@ public class KamiKazeMartians_N60 extends MIDlet {
 								}
 							}
 							else{
-							app.Rx = app.Rx;
 							if(app.shi_x1 == app.Rx){
 							app.stp1 = true;
 							app.sa1 = 1;
@@ -1124,7 +1107,6 @@ public class KamiKazeMartians_N60 extends MIDlet {
 								app.Rx1 = 20;
 							}
 							else{
-								app.Rx1 = app.Rx1;
 								if(app.shi_x2 == app.Rx1){
 									app.stp2 = true;
 									app.sa2 = 1;
