@@ -79,7 +79,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 	public int cx,cy,y,shi_x3,shi_y3,bx,by,ix,iy;
 	public int smx1,smx2,smx3,smx4,smx5,smx6,smx7,smx8,smy1,smy2,smy3,smy4,smy5,smy6,smy7,smy8,smx,smy;
 	public int in_x,bm_x,bm_y,in_y,shi_x11,shi_x22,shi_y11,shi_y22,sa11,sa22,sc,lev,hit1,hit2,gg,gh,temp_y,mi;
-	public int ew11,ew2,ew22,ew3,dir3,go,p,k0,k1,k2,k3,k4,k5,k6,k7,k8,fnshd,counter,varS,aaaaa;
+	public int ew11,ew2,ew22,ew3,dir3,go,p,k0,k1,k2,k3,k4,k5,k6,k7,k8,fnshd,counter,varS,arrowSide;
 	public int[] ckx0 = new int[12], cky0 = new int[12], ck0 = new int[12];
 	public int[] ckx1 = new int[12], cky1 = new int[12], ck1 = new int[12];
 	public int[] ckx2 = new int[12], cky2 = new int[12], ck2 = new int[12];
@@ -336,7 +336,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 		}
 	}
 
-	void restartGame(String s ){
+	void readScores(String s ){
 
 		try{
 			str[0] = s.substring(0,s.indexOf('@'));
@@ -365,7 +365,7 @@ public class KamiKazeMartians_N60 extends MIDlet {
 	public void startApp(){
 
 		store = SaveGame.getGameData();
-		restartGame(store);
+		readScores(store);
 
 		try{
 			imggameover = Image.createImage("/gameover.gif");
@@ -2157,13 +2157,13 @@ public class KamiKazeMartians_N60 extends MIDlet {
 				if(gameend == 1 && game == 0){
 					app.menu[0] = "Play Again";
 				}
-			if(app.aaaaa==0){
+			if(app.arrowSide==0){
 				dg.drawImage(app.arrow,30,h-12,g.TOP|g.LEFT,dg.FLIP_HORIZONTAL);
-				app.aaaaa=1;
+				app.arrowSide=1;
 			}
-			else if(app.aaaaa==1){
+			else if(app.arrowSide==1){
 				g.drawImage(app.arrow,140,h-12,g.TOP|g.LEFT);
-				app.aaaaa=0;
+				app.arrowSide=0;
 			}
 
 

@@ -204,13 +204,13 @@ public class GameTest {
 	}
 
 	@Test
-	public void restartGameReadsTheStoredStringAndKeepsTheTableOnABadOne() throws Exception {
+	public void readScoresReadsTheStoredStringAndKeepsTheTableOnABadOne() throws Exception {
 		Phone p = Phone.start();
-		p.call("restartGame", "Ann@90/Bob*80~Cy^70(Di)60!Ed#50%Fo&40");
+		p.call("readScores", "Ann@90/Bob*80~Cy^70(Di)60!Ed#50%Fo&40");
 		assertArrayEquals(new String[] {"Ann", "Bob", "Cy", "Di", "Ed", "Fo"}, (String[]) p.get("str"));
 		assertArrayEquals(new int[] {90, 80, 70, 60, 50, 40}, (int[]) p.get("scr"));
-		p.call("restartGame", "nothing stored");
-		p.call("restartGame", (Object) null);
+		p.call("readScores", "nothing stored");
+		p.call("readScores", (Object) null);
 		assertEquals("Ann", ((String[]) p.get("str"))[0]);
 		assertEquals(90, ((int[]) p.get("scr"))[0]);
 	}
