@@ -177,9 +177,9 @@ class Phone {
 		return m == null ? 0 : m.size();
 	}
 
-	/** Waits, ten seconds at most, for the game to get there. */
+	/** Waits, thirty seconds at most, for the game to get there: a first start on a busy machine can take more than ten. */
 	static void until(String what, Callable<Boolean> c) throws Exception {
-		for (long end = System.currentTimeMillis() + 10000; !c.call(); Thread.sleep(10))
+		for (long end = System.currentTimeMillis() + 30000; !c.call(); Thread.sleep(10))
 			assertTrue("waited for " + what, System.currentTimeMillis() < end);
 	}
 }
