@@ -768,8 +768,9 @@ public class KamiKazeMartians_N60 extends MIDlet {
 					app.scr[5] = app.sc;
 					app.str[5] = app.name1;
 					// the Top Score string keeps its fields apart with these
-					for(int i = 0; i < 11; i++)
-						app.str[5] = app.str[5].replace("@/*~^()!#%&".charAt(i), '_');
+					String sep = "@/*~^()!#%&";
+					for(int i = 0; i < sep.length(); i++)
+						app.str[5] = app.str[5].replace(sep.charAt(i), '_');
 
 					app.Sorting();
 
