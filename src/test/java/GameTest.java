@@ -105,12 +105,7 @@ public class GameTest {
 
 	/** A game lost with the score sc, and No to submitting it: the name form. */
 	static Phone nameForm(int sc) throws Exception {
-		Phone p = Phone.start().menu().game();
-		p.set("sc", sc);
-		p.lose();
-		p.key(SOFT2);
-		Phone.until("the name form", () -> p.current() == p.get("n1"));
-		return p;
+		return Phone.start().menu().nameForm(sc, SOFT2);
 	}
 
 	@Test

@@ -25,11 +25,7 @@ public class OnlineScoreTest {
 
 	/** Loses a game scoring sc, says Yes to submitting it and names it: the Submit Points form. */
 	static Phone submit(Phone p, int sc, String name) throws Exception {
-		p.menu().game();
-		p.set("sc", sc);
-		p.lose();
-		p.key(Phone.FIRE);
-		Phone.until("the name form", () -> p.current() == p.get("n1"));
+		p.menu().nameForm(sc, Phone.FIRE);
 		((TextField) p.get("name")).setString(name);
 		p.command("cmOK");
 		Phone.until("Submit Points", () -> p.current() == p.get("subPts"));

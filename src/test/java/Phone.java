@@ -76,6 +76,16 @@ class Phone {
 		return this;
 	}
 
+	/** From the main menu, a game lost with the score sc; key answers "Submit your score now": the name form. */
+	Phone nameForm(int sc, int key) throws Exception {
+		game();
+		set("sc", sc);
+		lose();
+		key(key);
+		until("the name form", () -> current() == get("n1"));
+		return this;
+	}
+
 	/** Martians land one after another, each at the x given. */
 	Phone land(int... xs) throws Exception {
 		for (int m = 1; m <= xs.length; m++) {
